@@ -145,8 +145,8 @@ public class EffectGridAdapter extends BaseAdapter {
             Holder.lout_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Records the selection, but nothing here notifies the adapter, so the tick
-                    // only moves once cells are bound again.
+                    // Records the selection; the screen's handlers below rebind the grid, so the
+                    // tick moves to this cell.
                     pos = position;
 
                     // Cell 0 restores the original through EffectActivity, so ctx must be one.

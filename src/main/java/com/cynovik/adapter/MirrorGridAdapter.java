@@ -31,8 +31,8 @@ import java.util.ArrayList;
 public class MirrorGridAdapter extends RecyclerView.Adapter<MirrorGridAdapter.ViewHolder> {
 
     /**
-     * Selected index, static and shared across instances. Clicks change it without a notify call,
-     * so the tick moves only on the next rebind.
+     * Selected index, static and shared across instances. Clicks change it and MirrorActivity.setImage
+     * rebinds the list, so the tick moves to the tapped cell.
      */
     public static int pos = 0;
     Activity ctx;
