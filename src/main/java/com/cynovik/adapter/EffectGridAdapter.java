@@ -101,25 +101,32 @@ public class EffectGridAdapter extends BaseAdapter {
 
             Holder.tvName.setText(names.get(position));
 
+            // A reused cell may still be loading its earlier position's image and filter.
+            if (Holder.target != null) {
+                Glide.clear(Holder.target);
+            }
+
             // Cell 0 shows the source image with no filter.
             if (position == 0) {
                 final ViewHolder holder = Holder;
                 // Disk and memory caching are both off, so each bind decodes the file at bitmap
                 // again.
-                Glide.with(ctx).load(bitmap).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
+                Holder.target = Glide.with(ctx).load(bitmap).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation
                             glideAnimation) {
 
                         holder.ivimg.setImage(resource);
+                        // A reused cell may still hold an earlier position's filter.
+                        holder.ivimg.setFilter(new GPUImageFilter());
 
                     }
                 });
             } else {
 
                 final ViewHolder holder = Holder;
-                Glide.with(ctx).load(bitmap).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
+                Holder.target = Glide.with(ctx).load(bitmap).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation
@@ -175,5 +182,6 @@ public class EffectGridAdapter extends BaseAdapter {
         ImageView ivSelected;
         TextView tvName;
         LinearLayout lout_main;
+        SimpleTarget<Bitmap> target;
     }
 }

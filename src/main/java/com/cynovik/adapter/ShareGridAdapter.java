@@ -1,6 +1,7 @@
 package com.cynovik.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -87,7 +88,13 @@ public class ShareGridAdapter extends RecyclerView.Adapter<ShareGridAdapter.View
                 String shareu = "https://play.google.com/store/apps/details?id=" + type;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("market://details?id=" + type));
-                ctx.startActivity(i);
+                try {
+                    ctx.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No app store: open the store's web page instead.
+                    i.setData(Uri.parse(shareu));
+                    ctx.startActivity(i);
+                }
                 return;
             }
             // Because the package is set, the chooser lists only that app's activities.

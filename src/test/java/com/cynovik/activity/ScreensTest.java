@@ -24,7 +24,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
@@ -158,6 +161,15 @@ public class ScreensTest {
         assertEquals(Color.RED, drawn.getPixel(swatch.getWidth() / 2, swatch.getHeight() / 2));
     }
 
+    /** Lets Glide's loads land until the preview holds a filter of exactly that class. */
+    static void awaitFilter(GPUImageView preview, Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 500 && (preview.getFilter() == null || preview.getFilter().getClass() != type); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertSame(type, preview.getFilter().getClass());
+    }
+
     @Test
     public void effectCellAppliesItsFilterAndCellZeroTheOriginal() throws Exception {
         ConfigurationInfo gles2 = new ConfigurationInfo();
@@ -169,13 +181,16 @@ public class ScreensTest {
         GPUImageView main = (GPUImageView) effect.findViewById(R.id.gpuImage);
 
         GPUImageView preview = (GPUImageView) grid.getChildAt(4).findViewById(R.id.ivimg);
-        for (int i = 0; i < 500 && !(preview.getFilter() instanceof GPUImageSketchFilter); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(preview.getFilter() instanceof GPUImageSketchFilter);
+        awaitFilter(preview, GPUImageSketchFilter.class);
         Bitmap shown = ReflectionHelpers.getField(preview.getGPUImage(), "mCurrentBitmap");
         assertEquals(40, shown.getWidth());
+
+        // A cell that showed an effect and is reused for cell 0 shows the original again.
+        Adapter cells = ((GridView) grid).getAdapter();
+        View reused = cells.getView(3, null, grid);
+        awaitFilter((GPUImageView) reused.findViewById(R.id.ivimg), GPUImageColorInvertFilter.class);
+        cells.getView(0, reused, grid);
+        awaitFilter((GPUImageView) reused.findViewById(R.id.ivimg), GPUImageFilter.class);
 
         tap(grid, 2);
         assertTrue(main.getFilter() instanceof GPUImageSepiaFilter);
