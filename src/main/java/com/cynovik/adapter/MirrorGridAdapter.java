@@ -87,9 +87,8 @@ public class MirrorGridAdapter extends RecyclerView.Adapter<MirrorGridAdapter.Vi
      * where the copy goes: a 400x300 image with isVertical true yields 400x600, with the copy at
      * y=300.
      */
-    public Bitmap getReflactedImg(Bitmap bitmap, int effect, boolean isVertical) {
+    public Bitmap getReflactedImg(Bitmap originalImage, int effect, boolean isVertical) {
 
-        Bitmap originalImage = bitmap;
         int width = originalImage.getWidth();
         int height = originalImage.getHeight();
         Log.e("original image height", "" + height);
@@ -211,8 +210,7 @@ public class MirrorGridAdapter extends RecyclerView.Adapter<MirrorGridAdapter.Vi
         // quarter of the 1200-high result transparent.
         Bitmap scalednew = Bitmap.createScaledBitmap(newbit1, width, height - (height / 4), true);
 
-        Bitmap newscaledone = overlay(scalednew);
-        reflectionImage = newscaledone;
+        reflectionImage = overlay(scalednew);
 
 
         // Create a new bitmap with same width but taller to fit reflection
