@@ -202,15 +202,15 @@ public class MirrorGridAdapter extends RecyclerView.Adapter<MirrorGridAdapter.Vi
         // Shrinking by 8 and growing back pixelates the copy: 800x600 goes to 100x75 and back to
         // 800x600. Integer division drops remainders, and a side under 8 pixels becomes 0, which
         // createScaledBitmap rejects.
-        Bitmap newbit = Bitmap.createScaledBitmap(reflectionImage, reflectionImage.getWidth() / 8, reflectionImage.getHeight() / 8, true);
+        Bitmap shrunk = Bitmap.createScaledBitmap(reflectionImage, reflectionImage.getWidth() / 8, reflectionImage.getHeight() / 8, true);
 
-        Bitmap newbit1 = Bitmap.createScaledBitmap(newbit, newbit.getWidth() * 8, newbit.getHeight() * 8, true);
+        Bitmap pixelated = Bitmap.createScaledBitmap(shrunk, shrunk.getWidth() * 8, shrunk.getHeight() * 8, true);
 
         // The copy is squeezed to three quarters height (600 becomes 450). That leaves the last
         // quarter of the 1200-high result transparent.
-        Bitmap scalednew = Bitmap.createScaledBitmap(newbit1, width, height - (height / 4), true);
+        Bitmap squeezed = Bitmap.createScaledBitmap(pixelated, width, height - (height / 4), true);
 
-        reflectionImage = overlay(scalednew);
+        reflectionImage = overlay(squeezed);
 
 
         // Create a new bitmap with same width but taller to fit reflection
@@ -241,18 +241,18 @@ public class MirrorGridAdapter extends RecyclerView.Adapter<MirrorGridAdapter.Vi
     }
 
     /**
-     * Draws bmp2, then the rip drawable stretched over it at the same size. bmp2 shows only where
-     * rip is not fully opaque, and the result uses rip's pixel config.
+     * Draws picture, then the rip drawable stretched over it at the same size. picture shows only
+     * where rip is not fully opaque, and the result uses rip's pixel config.
      */
-    private Bitmap overlay( Bitmap bmp2) {
+    private Bitmap overlay(Bitmap picture) {
 
-        Bitmap bmp1 = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.rip);
-        Bitmap bmp1new = Bitmap.createScaledBitmap(bmp1, bmp2.getWidth(), bmp2.getHeight(), true);
+        Bitmap rip = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.rip);
+        Bitmap scaledRip = Bitmap.createScaledBitmap(rip, picture.getWidth(), picture.getHeight(), true);
 
-        Bitmap bmOverlay = Bitmap.createBitmap(bmp1new.getWidth(), bmp1new.getHeight(), bmp1new.getConfig());
+        Bitmap bmOverlay = Bitmap.createBitmap(scaledRip.getWidth(), scaledRip.getHeight(), scaledRip.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
-        canvas.drawBitmap(bmp2, new Matrix(), null);
-        canvas.drawBitmap(bmp1new, new Matrix(), null);
+        canvas.drawBitmap(picture, new Matrix(), null);
+        canvas.drawBitmap(scaledRip, new Matrix(), null);
         return bmOverlay;
     }
 
