@@ -85,14 +85,14 @@ public class ShareGridAdapter extends RecyclerView.Adapter<ShareGridAdapter.View
             }
             if (!found) {
 
-                String shareu = "https://play.google.com/store/apps/details?id=" + type;
+                String storeUrl = "https://play.google.com/store/apps/details?id=" + type;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("market://details?id=" + type));
                 try {
                     ctx.startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     // No app store: open the store's web page instead.
-                    i.setData(Uri.parse(shareu));
+                    i.setData(Uri.parse(storeUrl));
                     ctx.startActivity(i);
                 }
                 return;
